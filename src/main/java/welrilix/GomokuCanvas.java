@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 class GomokuCanvas extends FullCanvas {
     Display display;
-    GomokuMidlet midlet;
+    welrilix_2 midlet;
     Image whitePiece, blackPiece, cursor, background;
     Image companyLogo, gameLogo, winImage, gameOverImage;
     int screen = 0;
@@ -263,7 +263,7 @@ class GomokuCanvas extends FullCanvas {
         board[aiX][aiY] = 2;
     }
 
-    GomokuCanvas(Display display, GomokuMidlet midlet) {
+    GomokuCanvas(Display display, welrilix_2 midlet) {
         this.display = display;
         this.midlet = midlet;
 
