@@ -461,6 +461,7 @@ class GomokuCanvas extends FullCanvas {
                 // player completes five.
                 if (checkWinner(cursorX, cursorY, 1) == 1) {
                     playerWon = 1;
+                    SoundPlayer.playWin();
                 }
                 if (computerWon == 0 && playerWon == 0) {
                     countAiLines();
@@ -473,6 +474,7 @@ class GomokuCanvas extends FullCanvas {
                     // computer's move sets computerWon as well.
                     if (checkWinner(aiX, aiY, 2) == 2) {
                         computerWon = 1;
+                        SoundPlayer.playGameOver();
                     }
                 }
             }
@@ -504,6 +506,7 @@ class GomokuCanvas extends FullCanvas {
                             countPlayerLines(board);
                             if (checkWinner(cursorX, cursorY, 1) == 1) {
                                 playerWon = 1;
+                                SoundPlayer.playWin();
                             }
                             if (computerWon == 0 && playerWon == 0) {
                                 countAiLines();
@@ -514,6 +517,7 @@ class GomokuCanvas extends FullCanvas {
                                 countAiLines();
                                 if (checkWinner(aiX, aiY, 2) == 2) {
                                     computerWon = 1;
+                                    SoundPlayer.playGameOver();
                                 }
                             }
                         }
