@@ -70,20 +70,20 @@ public class GameTest {
     menu.commandAction((Command) get(menu, "selectCommand"), menu);
   }
 
-  static GomokuCanvas newGame() throws Exception {
-    menu = (GameMenu) shownMenu();
+  static void newGame() throws Exception {
+    showMenu();
     choose(0);
-    return (GomokuCanvas) shown(GomokuCanvas.class);
+    shown(GomokuCanvas.class);
   }
 
-  static Displayable shownMenu() throws Exception {
+  static void showMenu() throws Exception {
     if (display.getCurrent() == game) {
       if (GomokuCanvas.playerWon == 1 || game.computerWon == 1) {
         game.keyPressed(-6);
       }
       game.keyPressed(-7);
     }
-    return shown(GameMenu.class);
+    shown(GameMenu.class);
   }
 
   static int stones(int player) {
@@ -234,7 +234,7 @@ public class GameTest {
 
   @Test
   public void job08HelpShowsRulesAndGoesBack() throws Exception {
-    shownMenu();
+    showMenu();
     choose(1);
     HelpScreen help = (HelpScreen) shown(HelpScreen.class);
     assertTrue(((StringItem) help.get(0)).getText().contains("游戏规则"));
@@ -244,7 +244,7 @@ public class GameTest {
 
   @Test
   public void job09VolumeSetsGainAndRestartsMusic() throws Exception {
-    shownMenu();
+    showMenu();
     choose(2);
     Form form = (Form) shown(Form.class);
     Gauge gauge = (Gauge) form.get(0);
@@ -259,7 +259,7 @@ public class GameTest {
 
   @Test
   public void job10ExitDestroysMidlet() throws Exception {
-    shownMenu();
+    showMenu();
     choose(3);
     assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
   }
