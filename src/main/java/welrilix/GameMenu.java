@@ -130,7 +130,7 @@ public class GameMenu
       game.screen = 3;
       display.setCurrent(game);
     }
-    else if (c == selectCommand) {
+    else if (c == selectCommand || c == List.SELECT_COMMAND) {
       // Indices 0 to 3 follow the append order in initMenu.
       switch (getSelectedIndex()) {
         case 0:

@@ -329,8 +329,8 @@ class GomokuCanvas extends FullCanvas {
         } else if (screen != 2) {
             graphics.setClip(0, 0, 128, 128);
             graphics.drawImage(background, 0, 0, 20);
-            // The cursor is kept in 0..11 only here. The board lookups in keyPressed rely on a
-            // paint having run since the last cursor move.
+            // keyPressed keeps the cursor in 0..11 as well, so its board lookups need no paint
+            // between a move and a placement.
             if (cursorX <= 0) {
                 cursorX = 0;
             } else if (cursorX >= 11) {
@@ -531,6 +531,8 @@ class GomokuCanvas extends FullCanvas {
                 }
             }
         }
+        cursorX = Math.max(0, Math.min(11, cursorX));
+        cursorY = Math.max(0, Math.min(11, cursorY));
         repaint();
     }
 

@@ -24,8 +24,11 @@ public class welrilix_2
   }
 
   public void startApp() throws MIDletStateChangeException {
-    // A new controller and intro are created on each startApp call, including a resume after
-    // pause.
+    // The controller and intro are created on the first start only; a resume after pause keeps
+    // the game and the screen it left.
+    if (gameController != null) {
+      return;
+    }
     gameController = new GomokuCanvas(display,this);
     gameController.runIntro(); // 调用显示游戏开始界面
   }
@@ -35,11 +38,11 @@ public class welrilix_2
   }
 
   public void destroyApp(boolean unconditional) {
-    notifyDestroyed();
     // 删除游戏控制类
     gameController.onHide();
     gameController = null;
     display.setCurrent(null); // 销毁显示
+    notifyDestroyed();
   }
 
   public void commandAction(Command c, Displayable s) {

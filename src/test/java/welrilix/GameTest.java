@@ -19,6 +19,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Gauge;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Before;
@@ -144,6 +145,11 @@ public class GameTest {
     assertEquals(5, game.cursorX);
     assertEquals(5, game.cursorY);
     assertSound(SoundPlayer.loopData, false);
+
+    showMenu();
+    menu.setSelectedIndex(0, true);
+    menu.commandAction(List.SELECT_COMMAND, menu);
+    assertSame(game, shown(GomokuCanvas.class));
   }
 
   @Test
@@ -158,6 +164,8 @@ public class GameTest {
     for (int i = 0; i < 7; i++) {
       game.keyPressed(-3);
     }
+    game.keyPressed(53);
+    assertEquals(1, game.board[0][5]);
     game.paint(Image.createImage(128, 128).getGraphics());
     assertEquals(0, game.cursorX);
   }
@@ -230,6 +238,11 @@ public class GameTest {
     shown(GomokuCanvas.class);
     assertArrayEquals(before, game.board);
     assertEquals(3, game.screen);
+
+    MIDletBridge.getMIDletAccess(midlet).pauseApp();
+    MIDletBridge.getMIDletAccess(midlet).startApp();
+    assertSame(game, get(midlet, "gameController"));
+    assertSame(game, shown(GomokuCanvas.class));
   }
 
   @Test
