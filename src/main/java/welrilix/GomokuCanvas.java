@@ -37,7 +37,7 @@ class GomokuCanvas extends FullCanvas {
     int delayTicks = 0;
     int menuIndex = 0;
     int spare = 0;
-    GameMenu music;
+    GameMenu menu;
     int restartReady = 1;
 
 
@@ -267,7 +267,7 @@ class GomokuCanvas extends FullCanvas {
         this.display = display;
         this.midlet = midlet;
 
-        music = new GameMenu(this.display, this);
+        menu = new GameMenu(this.display, this);
 
         cursorY = 5;
         cursorX = 5;
@@ -424,20 +424,20 @@ class GomokuCanvas extends FullCanvas {
         pause(100L);
         loadImages();
         resetBoard();
-        music.initMenu();
+        menu.initMenu();
         SoundPlayer.startLoop();
-        music.resume();
+        menu.resume();
     }
 
     public void keyPressed(int key) {
         // Any key ends the current logo hold in runIntro.
         skipRequested = 1;
         // restartReady is 0 only after a restart from a finished game. The next right soft key
-        // during play then switches to screen 2 and calls music.resume().
+        // during play then switches to screen 2 and calls menu.resume().
         if (screen == 3 && restartReady == 0 && key == -7 && computerWon == 0 && playerWon == 0) {
             restartReady = 1;
             screen = 2;
-            music.resume();
+            menu.resume();
             return;
         }
         // Uses the FullCanvas soft keys: -7 is the right one and -6 the left. After a result, the
