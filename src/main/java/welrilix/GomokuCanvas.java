@@ -42,8 +42,8 @@ class GomokuCanvas extends FullCanvas {
 
 
     public int cursorY, cursorX, aiX = 0, aiY = 0;
-    public int ownLineCounts[][][] = new int[12][12][4];
-    public int oppLineCounts[][][] = new int[12][12][4];
+    public int playerLineCounts[][][] = new int[12][12][4];
+    public int aiLineCounts[][][] = new int[12][12][4];
     /**
      * 0 means empty, 1 a player stone and 2 a computer stone. The first index is the horizontal
      * screen position, and cursorX and aiX index it.
@@ -168,33 +168,33 @@ class GomokuCanvas extends FullCanvas {
         for (int row = 0; row < 12; row++) {
             for (int col = 0; col < 12; col++) {
                 for (int dir = 0; dir < 4; dir++) {
-                    ownLineCounts[row][col][dir] = 0;
+                    playerLineCounts[row][col][dir] = 0;
                 }
                 // Occupied squares keep the zeroes written just above.
                 if (grid[row][col] == 0) {
                     for (int k = 1; k < 6 && col - k >= 0 && row - k >= 0 && grid[row - k][col - k] == 1; k++) {
-                        ownLineCounts[row][col][0]++;
+                        playerLineCounts[row][col][0]++;
                     }
                     for (int k = 1; k < 6 && col + k < 12 && row + k < 12 && grid[row + k][col + k] == 1; k++) {
-                        ownLineCounts[row][col][0]++;
+                        playerLineCounts[row][col][0]++;
                     }
                     for (int k = 1; k < 6 && col - k >= 0 && row + k < 12 && grid[row + k][col - k] == 1; k++) {
-                        ownLineCounts[row][col][1]++;
+                        playerLineCounts[row][col][1]++;
                     }
                     for (int k = 1; k < 6 && col + k < 12 && row - k >= 0 && grid[row - k][col + k] == 1; k++) {
-                        ownLineCounts[row][col][1]++;
+                        playerLineCounts[row][col][1]++;
                     }
                     for (int k = 1; k < 6 && col - k >= 0 && grid[row][col - k] == 1; k++) {
-                        ownLineCounts[row][col][2]++;
+                        playerLineCounts[row][col][2]++;
                     }
                     for (int k = 1; k < 6 && col + k < 12 && grid[row][col + k] == 1; k++) {
-                        ownLineCounts[row][col][2]++;
+                        playerLineCounts[row][col][2]++;
                     }
                     for (int k = 1; k < 6 && row + k < 12 && grid[row + k][col] == 1; k++) {
-                        ownLineCounts[row][col][3]++;
+                        playerLineCounts[row][col][3]++;
                     }
                     for (int k = 1; k < 6 && row - k >= 0 && grid[row - k][col] == 1; k++) {
-                        ownLineCounts[row][col][3]++;
+                        playerLineCounts[row][col][3]++;
                     }
                 }
             }
@@ -203,38 +203,38 @@ class GomokuCanvas extends FullCanvas {
 
     /**
      * The same count as countPlayerLines, for computer stones (2) on board, stored in
-     * oppLineCounts.
+     * aiLineCounts.
      */
     void countAiLines() {
         for (int row = 0; row < 12; row++) {
             for (int col = 0; col < 12; col++) {
                 for (int dir = 0; dir < 4; dir++) {
-                    oppLineCounts[row][col][dir] = 0;
+                    aiLineCounts[row][col][dir] = 0;
                 }
                 if (board[row][col] == 0) {
                     for (int k = 1; k < 6 && col - k >= 0 && row - k >= 0 && board[row - k][col - k] == 2; k++) {
-                        oppLineCounts[row][col][0]++;
+                        aiLineCounts[row][col][0]++;
                     }
                     for (int k = 1; k < 6 && col + k < 12 && row + k < 12 && board[row + k][col + k] == 2; k++) {
-                        oppLineCounts[row][col][0]++;
+                        aiLineCounts[row][col][0]++;
                     }
                     for (int k = 1; k < 6 && col - k >= 0 && row + k < 12 && board[row + k][col - k] == 2; k++) {
-                        oppLineCounts[row][col][1]++;
+                        aiLineCounts[row][col][1]++;
                     }
                     for (int k = 1; k < 6 && col + k < 12 && row - k >= 0 && board[row - k][col + k] == 2; k++) {
-                        oppLineCounts[row][col][1]++;
+                        aiLineCounts[row][col][1]++;
                     }
                     for (int k = 1; k < 6 && col - k >= 0 && board[row][col - k] == 2; k++) {
-                        oppLineCounts[row][col][2]++;
+                        aiLineCounts[row][col][2]++;
                     }
                     for (int k = 1; k < 6 && col + k < 12 && board[row][col + k] == 2; k++) {
-                        oppLineCounts[row][col][2]++;
+                        aiLineCounts[row][col][2]++;
                     }
                     for (int k = 1; k < 6 && row + k < 12 && board[row + k][col] == 2; k++) {
-                        oppLineCounts[row][col][3]++;
+                        aiLineCounts[row][col][3]++;
                     }
                     for (int k = 1; k < 6 && row - k >= 0 && board[row - k][col] == 2; k++) {
-                        oppLineCounts[row][col][3]++;
+                        aiLineCounts[row][col][3]++;
                     }
                 }
             }
