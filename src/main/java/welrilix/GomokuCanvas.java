@@ -69,7 +69,7 @@ class GomokuCanvas extends FullCanvas {
             {0, 10, 30, 150, 4000}
     };
     int openEnds;
-    int blockCount;
+    int runLength;
     int auxCount;
     int auxScore;
     static int _com = 0;
@@ -557,7 +557,7 @@ class GomokuCanvas extends FullCanvas {
                     for (int step1 = 1; step1 < 6 && c - step1 >= 0 && r - step1 >= 0; step1++) {
                         if (board[r - step1][c - step1] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r - step1][c - step1] == 0) {
                                 openEnds++;
@@ -566,25 +566,25 @@ class GomokuCanvas extends FullCanvas {
                         }
                     }
                     // openEnds counts the run's stones plus one for an empty square that stops it,
-                    // so it exceeds blockCount only when the run ends on an empty square. Example:
-                    // two own stones then an empty square give openEnds 3 and blockCount 2, adding
+                    // so it exceeds runLength only when the run ends on an empty square. Example:
+                    // two own stones then an empty square give openEnds 3 and runLength 2, adding
                     // attackWeights[1][2] = 30. Two stones then an opposing stone, or the board
                     // edge, give 2 and 2, adding attackWeights[0][2] = 5.
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
-                    // openEnds and blockCount are fields, not locals. They must be zero before
+                    // openEnds and runLength are fields, not locals. They must be zero before
                     // every direction scan, so each scan resets them here. The first scan relies
                     // on them already being zero.
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Down-right diagonal
                     for (int step2 = 1; step2 < 6 && c + step2 < 12 && r + step2 < 12; step2++) {
                         if (board[r + step2][c + step2] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r + step2][c + step2] == 0) {
                                 openEnds++;
@@ -592,18 +592,18 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Down-left diagonal
                     for (int step3 = 1; step3 < 6 && c - step3 >= 0 && r + step3 < 12; step3++) {
                         if (board[r + step3][c - step3] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r + step3][c - step3] == 0) {
                                 openEnds++;
@@ -611,18 +611,18 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Up-right diagonal
                     for (int step4 = 1; step4 < 6 && c + step4 < 12 && r - step4 >= 0; step4++) {
                         if (board[r - step4][c + step4] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r - step4][c + step4] == 0) {
                                 openEnds++;
@@ -630,18 +630,18 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Left horizontal
                     for (int step5 = 1; step5 < 6 && c - step5 >= 0; step5++) {
                         if (board[r][c - step5] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r][c - step5] == 0) {
                                 openEnds++;
@@ -649,18 +649,18 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Right horizontal
                     for (int step6 = 1; step6 < 6 && c + step6 < 12; step6++) {
                         if (board[r][c + step6] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r][c + step6] == 0) {
                                 openEnds++;
@@ -668,18 +668,18 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Down vertical
                     for (int step7 = 1; step7 < 6 && r + step7 < 12; step7++) {
                         if (board[r + step7][c] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r + step7][c] == 0) {
                                 openEnds++;
@@ -687,18 +687,18 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Up vertical
                     for (int step8 = 1; step8 < 6 && r - step8 >= 0; step8++) {
                         if (board[r - step8][c] == player) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r - step8][c] == 0) {
                                 openEnds++;
@@ -706,13 +706,13 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + attackWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + attackWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + attackWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + attackWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                 }
             }
         }
@@ -724,7 +724,7 @@ class GomokuCanvas extends FullCanvas {
                     for (int step1 = 1; step1 < 6 && c - step1 >= 0 && r - step1 >= 0; step1++) {
                         if (board[r - step1][c - step1] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r - step1][c - step1] == 0) {
                                 openEnds++;
@@ -735,21 +735,21 @@ class GomokuCanvas extends FullCanvas {
                     // A run can reach five stones because the step limit allows five squares, but
                     // each weight row holds only indexes 0 to 4. Capping keeps the index in range
                     // and gives five stones the four-stone weight.
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Down-right diagonal
                     for (int step2 = 1; step2 < 6 && c + step2 < 12 && r + step2 < 12; step2++) {
                         if (board[r + step2][c + step2] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r + step2][c + step2] == 0) {
                                 openEnds++;
@@ -757,21 +757,21 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Down-left diagonal
                     for (int step3 = 1; step3 < 6 && c - step3 >= 0 && r + step3 < 12; step3++) {
                         if (board[r + step3][c - step3] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r + step3][c - step3] == 0) {
                                 openEnds++;
@@ -779,21 +779,21 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Up-right diagonal
                     for (int step4 = 1; step4 < 6 && c + step4 < 12 && r - step4 >= 0; step4++) {
                         if (board[r - step4][c + step4] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r - step4][c + step4] == 0) {
                                 openEnds++;
@@ -801,21 +801,21 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Left horizontal
                     for (int step5 = 1; step5 < 6 && c - step5 >= 0; step5++) {
                         if (board[r][c - step5] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r][c - step5] == 0) {
                                 openEnds++;
@@ -823,21 +823,21 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Right horizontal
                     for (int step6 = 1; step6 < 6 && c + step6 < 12; step6++) {
                         if (board[r][c + step6] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r][c + step6] == 0) {
                                 openEnds++;
@@ -845,21 +845,21 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Down vertical
                     for (int step7 = 1; step7 < 6 && r + step7 < 12; step7++) {
                         if (board[r + step7][c] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r + step7][c] == 0) {
                                 openEnds++;
@@ -867,21 +867,21 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                     // Up vertical
                     for (int step8 = 1; step8 < 6 && r - step8 >= 0; step8++) {
                         if (board[r - step8][c] == opponent) {
                             openEnds++;
-                            blockCount++;
+                            runLength++;
                         } else {
                             if (board[r - step8][c] == 0) {
                                 openEnds++;
@@ -889,16 +889,16 @@ class GomokuCanvas extends FullCanvas {
                             break;
                         }
                     }
-                    if (blockCount > 4) {
-                        blockCount = 4;
+                    if (runLength > 4) {
+                        runLength = 4;
                     }
-                    if (openEnds > blockCount) {
-                        scores[r][c] = scores[r][c] + defenseWeights[1][blockCount];
+                    if (openEnds > runLength) {
+                        scores[r][c] = scores[r][c] + defenseWeights[1][runLength];
                     } else {
-                        scores[r][c] = scores[r][c] + defenseWeights[0][blockCount];
+                        scores[r][c] = scores[r][c] + defenseWeights[0][runLength];
                     }
                     openEnds = 0;
-                    blockCount = 0;
+                    runLength = 0;
                 }
             }
         }
