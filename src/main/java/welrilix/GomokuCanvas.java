@@ -489,16 +489,16 @@ class GomokuCanvas extends FullCanvas {
             } else if (key == -4) {
                 cursorX++;
             } else if (key >= 0) {
-                // Key codes 50, 52, 53, 54 and 56 are the characters '2', '4', '5', '6' and '8'.
-                // '5' places a stone just like the left soft key.
+                // The number keys 2, 4, 6 and 8 move the cursor; 5 places a stone just like the
+                // left soft key.
                 switch (key) {
-                    case 50:
+                    case KEY_NUM2:
                         cursorY--;
                         break;
-                    case 52:
+                    case KEY_NUM4:
                         cursorX--;
                         break;
-                    case 53:
+                    case KEY_NUM5:
                         if (board[cursorX][cursorY] == 0) {
                             board[cursorX][cursorY] = 1;
                             repaint();
@@ -522,10 +522,10 @@ class GomokuCanvas extends FullCanvas {
                             }
                         }
                         break;
-                    case 54:
+                    case KEY_NUM6:
                         cursorX++;
                         break;
-                    case 56:
+                    case KEY_NUM8:
                         cursorY++;
                         break;
                 }
