@@ -320,15 +320,15 @@ class GomokuCanvas extends FullCanvas {
             // A clip of fadeStep * 8 pixels reveals the logo from the left. fadeStep 0..16 covers
             // 0..128.
             graphics.setClip(0, 0, fadeStep * 8, 128);
-            graphics.drawImage(companyLogo, 0, 0, 20);
+            graphics.drawImage(companyLogo, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else if (screen == 1) {
             graphics.setColor(0, 0, 0);
             graphics.fillRect(0, 0, 128, 128);
             graphics.setClip(0, 0, fadeStep * 8, 128);
-            graphics.drawImage(gameLogo, 0, 0, 20);
+            graphics.drawImage(gameLogo, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else if (screen != 2) {
             graphics.setClip(0, 0, 128, 128);
-            graphics.drawImage(background, 0, 0, 20);
+            graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
             // keyPressed keeps the cursor in 0..11 as well, so its board lookups need no paint
             // between a move and a placement.
             if (cursorX <= 0) {
@@ -341,35 +341,35 @@ class GomokuCanvas extends FullCanvas {
             } else if (cursorY >= 11) {
                 cursorY = 11;
             }
-            graphics.setColor(10066329);
+            graphics.setColor(0x999999);
             for (int row = 0; row < 12; row++) {
                 for (int col = 0; col < 12; col++) {
                     if (board[row][col] == 1) {
                         // Squares are 9 pixels apart from an origin of (11, 10), so index 11 is
                         // drawn at 110. The cursor image below is placed one pixel up and to the
                         // left of the stone.
-                        graphics.drawImage(blackPiece, 11 + row * 9, 10 + col * 9, 20);
+                        graphics.drawImage(blackPiece, 11 + row * 9, 10 + col * 9, Graphics.TOP | Graphics.LEFT);
                     }
                     if (board[row][col] == 2) {
-                        graphics.drawImage(whitePiece, 11 + row * 9, 10 + col * 9, 20);
+                        graphics.drawImage(whitePiece, 11 + row * 9, 10 + col * 9, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
             graphics.setColor(0, 0, 0);
-            graphics.drawImage(cursor, 10 + cursorX * 9, 9 + cursorY * 9, 20);
+            graphics.drawImage(cursor, 10 + cursorX * 9, 9 + cursorY * 9, Graphics.TOP | Graphics.LEFT);
             if (computerWon == 1) {
                 graphics.setClip(0, 0, 128, 128);
-                graphics.drawImage(gameOverImage, 0, 0, 20);
+                graphics.drawImage(gameOverImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
             if (playerWon == 1) {
                 graphics.setClip(0, 0, 128, 128);
-                graphics.drawImage(winImage, 0, 0, 20);
+                graphics.drawImage(winImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
         } else {
             graphics.setColor(0, 0, 0);
             graphics.fillRect(0, 0, 128, 128);
             graphics.setColor(255, 255, 255);
-            graphics.drawString("数据读取...", 36, 59, 20);
+            graphics.drawString("数据读取...", 36, 59, Graphics.TOP | Graphics.LEFT);
         }
     }
 
